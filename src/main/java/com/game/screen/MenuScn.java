@@ -114,9 +114,9 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 		}
 		else if (dlg.id == 101) {//挑战模式确认
 			if (code != 10) return;
-			// More than 1000 gold is required, so a balance of exactly 1000 is refused. The gold
-			// is deducted and saved before the game screen loads.
-			if (GameDatas.TOTAL_GOLD > 1000) {
+			// The challenge costs 1000 gold, so a balance of exactly 1000 pays. The gold is
+			// deducted and saved before the game screen loads.
+			if (GameDatas.TOTAL_GOLD >= 1000) {
 				GameDatas.TOTAL_GOLD -= 1000;
 				GameDatas.challengeModeOpen = true;
 				game.dbUtil.saveTotalGold(GameDatas.TOTAL_GOLD);

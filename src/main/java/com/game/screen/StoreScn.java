@@ -425,7 +425,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 								GameDatas.JinengData[p][lv0][1]);
 					} else {
 						str = String.format(STR_DAOJU[p][1], temp,
-								GameDatas.JinengData[p][lv0][1]);
+								GameDatas.JinengData[p][temp - 1][1]);
 					}
 					break;
 				case 1:
@@ -436,7 +436,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 								GameDatas.WupingData[p][lv0][1]);
 					} else {
 						str = String.format(STR_WUPING[p][1], temp,
-								GameDatas.WupingData[p][lv0][1]);
+								GameDatas.WupingData[p][temp - 1][1]);
 					}
 					break;
 				case 2:
@@ -447,7 +447,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 								GameDatas.WuqiData[p][lv0][1]);
 					} else {
 						str = String.format(STR_WUQI[p][1], temp,
-								GameDatas.WuqiData[p][lv0][1]);
+								GameDatas.WuqiData[p][temp - 1][1]);
 					}
 					break;
 				}
@@ -635,9 +635,8 @@ public class StoreScn extends BaseScreen implements ClickListener,
 				case 0:
 					goldNeed = GameDatas.JinengData[j][k][2];
 					rLv = GameDatas.JinengData[j][k][0];
-					// Skills need strictly more gold than the price and an open gate above the
-					// required one, while items and weapons accept equal values.
-					visible = goldNeed < raM && rLv < rMax;
+					// Skills, like items and weapons, accept equal gold and gate values.
+					visible = goldNeed <= raM && rLv <= rMax;
 					// buy picks the first-purchase image; later levels show the upgrade image.
 					buy = k == 0;
 					setBuyBtn(visible, buy);

@@ -183,6 +183,8 @@ public class GameActivity extends AndroidApplication implements View.OnClickList
                 videoView.setVideo(resId);
                 rootView.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 videoView.setZOrderMediaOverlay(true);
+                button.setVisibility(View.VISIBLE);
+                button.bringToFront();
             }
         });
     }

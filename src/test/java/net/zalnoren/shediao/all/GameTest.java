@@ -1,0 +1,77 @@
+package net.zalnoren.shediao.all;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.game.gui.BaseScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Starts GameActivity as the host does; taps stage points (960x640, y up) on the game view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h640dp-land-mdpi")
+public abstract class GameTest {
+	protected ActivityController<GameActivity> controller;
+	protected GameActivity activity;
+	protected ZalnorenGame game;
+
+	@Before
+	public void startGame() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+		run(1);
+		game = ZalnorenGame.instance;
+	}
+
+	@After
+	public void stopGame() {
+		controller.pause().stop().destroy();
+	}
+
+	/** Starts the game again on the same save. */
+	protected void restart() {
+		stopGame();
+		startGame();
+	}
+
+	protected void run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	protected void tap(float x, float y) {
+		View v = activity.gameView;
+		float px = x * v.getWidth() / 960, py = (640 - y) * v.getHeight() / 640;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, px, py, 0));
+		run(0.5);
+	}
+
+	protected void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.5);
+	}
+
+	/** Menu, story, scene 1: the gate screen. */
+	protected void openGates() {
+		tap(160, 300);
+		tap(480, 320);
+	}
+
+	protected BaseScreen top() {
+		return game.getTopScreen();
+	}
+}

@@ -18,10 +18,6 @@ public class FileHandle {
 		this.path = path;
 	}
 
-	public String path() {
-		return path;
-	}
-
 	public FileHandle sibling(String name) {
 		int slash = path.lastIndexOf('/');
 		return new FileHandle(assets, path.substring(0, slash + 1) + name);

@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 public class Texture implements Disposable {
 	public enum TextureFilter {
-		Nearest, Linear
+		Linear
 	}
 
 	private final int width, height;

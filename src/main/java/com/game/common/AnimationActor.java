@@ -17,10 +17,6 @@ public class AnimationActor extends Actor {
 		height = frames[0].getRegionHeight();
 	}
 
-	public int getFrameIndex() {
-		return (int) (time / frameDuration) % frames.length;
-	}
-
 	@Override
 	public void act(float delta) {
 		super.act(delta);
@@ -29,6 +25,6 @@ public class AnimationActor extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		batch.draw(frames[getFrameIndex()], x, y);
+		batch.draw(frames[(int) (time / frameDuration) % frames.length], x, y);
 	}
 }

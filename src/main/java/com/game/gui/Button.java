@@ -33,10 +33,6 @@ public class Button extends Actor {
 		this.enable = enable;
 	}
 
-	public boolean isEnable() {
-		return enable;
-	}
-
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		TextureRegion r = !enable && bgDisable != null ? bgDisable : pressed && bgPressed != null ? bgPressed : bg;

@@ -17,10 +17,6 @@ public class BitmapFont {
 		this.scale = scale;
 	}
 
-	public float getScaleX() {
-		return scale;
-	}
-
 	public void setColor(Color color) {
 		this.color.set(color.r, color.g, color.b, color.a);
 	}

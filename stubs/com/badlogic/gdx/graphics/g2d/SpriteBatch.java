@@ -18,7 +18,4 @@ public class SpriteBatch {
 
 	public void draw(Texture texture, float x, float y, int srcX, int srcY, int srcWidth, int srcHeight) {
 	}
-
-	public void dispose() {
-	}
 }

@@ -9,16 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas implements Disposable {
-	public static class AtlasRegion extends TextureRegion {
-		public final String name;
-
-		AtlasRegion(Texture texture, String name, int[] xy, int[] size) {
-			super(texture, xy[0], xy[1], size[0], size[1]);
-			this.name = name;
-		}
-	}
-
-	private final Map<String, AtlasRegion> regions = new HashMap<>();
+	private final Map<String, TextureRegion> regions = new HashMap<>();
 
 	public TextureAtlas(FileHandle packFile) {
 		Texture page = null;
@@ -36,7 +27,8 @@ public class TextureAtlas implements Disposable {
 			} else if (text.startsWith("xy:")) {
 				xy = numbers(text);
 			} else if (text.startsWith("size:")) {
-				regions.put(name, new AtlasRegion(page, name, xy, numbers(text)));
+				int[] size = numbers(text);
+				regions.put(name, new TextureRegion(page, xy[0], xy[1], size[0], size[1]));
 			}
 		}
 	}
@@ -47,7 +39,7 @@ public class TextureAtlas implements Disposable {
 	}
 
 	/** The region of that name, or null. */
-	public AtlasRegion findRegion(String name) {
+	public TextureRegion findRegion(String name) {
 		return regions.get(name);
 	}
 

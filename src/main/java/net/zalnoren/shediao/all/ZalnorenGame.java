@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.game.Res;
 import com.game.datas.DBUtil;
 import com.game.gui.BaseScreen;
@@ -154,21 +155,21 @@ public class ZalnorenGame implements ApplicationListener, InputProcessor {
 		return true;
 	}
 
+	/** The stage that takes touches: the top screen's, or its dialog's while one shows. */
+	private Stage inputStage() {
+		BaseScreen top = getTopScreen();
+		return loading != null || top == null ? null : top.dialog != null ? top.dlgStage : top.stage;
+	}
+
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		BaseScreen top = getTopScreen();
-		if (loading != null || top == null) {
-			return false;
-		}
-		return (top.dialog != null ? top.dlgStage : top.stage).touchDown(x, y, pointer, button);
+		Stage stage = inputStage();
+		return stage != null && stage.touchDown(x, y, pointer, button);
 	}
 
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		BaseScreen top = getTopScreen();
-		if (loading != null || top == null) {
-			return false;
-		}
-		return (top.dialog != null ? top.dlgStage : top.stage).touchUp(x, y, pointer, button);
+		Stage stage = inputStage();
+		return stage != null && stage.touchUp(x, y, pointer, button);
 	}
 }

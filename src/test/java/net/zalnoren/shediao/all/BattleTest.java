@@ -10,7 +10,9 @@ import com.game.common.AnimationActor;
 import com.game.datas.GameDatas;
 import com.game.datas.Gate;
 import com.game.screen.GameScn;
+import com.game.screen.GateScn;
 import com.game.screen.MenuScn;
+import com.game.screen.UpLevelScn;
 
 import org.junit.Test;
 
@@ -43,19 +45,25 @@ public class BattleTest extends GameTest {
 	}
 
 	@Test
-	public void wonGateSavesStarsGoldAndProgress() {
-		GameDatas.PropLevel[1][1][0] = 5; // gloves +50%: 7 gold a kill becomes 10
+	public void wonGateSavesStarsGoldAndProgressAndOpensTheNextGate() {
+		GameDatas.PropLevel[1][1][0] = 5; // gloves +50%: 6 gold a kill becomes 9
 		GameDatas.ATK_BASE = 30;
-		start(1, 2);
+		openGates();
+		tap(300, 525);
+		tap(890, 70);
+		assertEquals(GameScn.class, top().getClass());
 		for (int i = 0; i < 40 && top().dialog == null; i++) {
 			shoot();
 		}
 		tap(480, 250);
-		assertEquals(MenuScn.class, top().getClass());
+		GateScn gates = (GateScn) top();
+		assertEquals(3, gates.gates[0].starGet);
+		tap(480, 525);
+		assertEquals(UpLevelScn.class, top().getClass());
 		restart();
-		assertEquals(3, stars(1, 2));
-		assertEquals(60, GameDatas.TOTAL_GOLD);
-		assertEquals(2, GameDatas.GATE_PASSED);
+		assertEquals(3, stars(1, 1));
+		assertEquals(45, GameDatas.TOTAL_GOLD);
+		assertEquals(1, GameDatas.GATE_PASSED);
 	}
 
 	@Test

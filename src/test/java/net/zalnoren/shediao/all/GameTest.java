@@ -8,6 +8,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.gui.BaseScreen;
 
 import org.junit.After;
@@ -69,6 +72,15 @@ public abstract class GameTest {
 	protected void openGates() {
 		tap(160, 300);
 		tap(480, 320);
+	}
+
+	/** The group's label texts, each ending in a newline. */
+	static String texts(Group g) {
+		StringBuilder s = new StringBuilder();
+		for (Actor a : g.getActors())
+			if (a instanceof Label)
+				s.append(((Label) a).getText()).append('\n');
+		return s.toString();
 	}
 
 	protected BaseScreen top() {

@@ -15,10 +15,8 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.Res;
 import com.game.datas.GameDatas;
-import com.game.gui.MsgDlg;
 import com.game.screen.AboutScn;
 import com.game.screen.GameScn;
 import com.game.screen.MenuScn;
@@ -130,12 +128,12 @@ public class MenuTest extends GameTest {
 	@Test
 	public void challengeOpensFromBoyLevelTenForExactlyItsPrice() {
 		tap(160, 190);
-		assertEquals(Res.strings.GameHint[9], message());
+		assertEquals(Res.strings.GameHint[9] + "\n", texts(top().dialog));
 		tap(480, 250);
 		GameDatas.LEVEL_BOY = 10;
 		GameDatas.TOTAL_GOLD = 999;
 		tap(160, 190);
-		assertEquals(Res.strings.GameHint[10], message());
+		assertEquals(Res.strings.GameHint[10] + "\n", texts(top().dialog));
 		tap(360, 250);
 		assertFalse(GameDatas.challengeModeOpen);
 		GameDatas.TOTAL_GOLD = 1000;
@@ -147,9 +145,5 @@ public class MenuTest extends GameTest {
 		assertTrue(GameDatas.challengeModeOpen);
 		restart();
 		assertEquals(0, GameDatas.TOTAL_GOLD);
-	}
-
-	private String message() {
-		return ((Label) ((MsgDlg) top().dialog).getActors().get(1)).getText().toString();
 	}
 }

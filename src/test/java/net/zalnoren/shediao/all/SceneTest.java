@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.Res;
 import com.game.datas.GameDatas;
 import com.game.screen.GateScn;
@@ -18,15 +15,6 @@ import mm.purchasesdk.Purchase;
 import org.junit.Test;
 
 public class SceneTest extends GameTest {
-	/** The group's label texts, each ending in a newline. */
-	static String texts(Group g) {
-		StringBuilder s = new StringBuilder();
-		for (Actor a : g.getActors())
-			if (a instanceof Label)
-				s.append(((Label) a).getText()).append('\n');
-		return s.toString();
-	}
-
 	@Test
 	public void sceneOneOpensItsGates() {
 		GameDatas.curSceneIndex = 0;

@@ -34,11 +34,11 @@ public class UpLevelTest extends GameTest {
 	public void upSpendsGoldAndRaisesLevel() {
 		GameDatas.TOTAL_GOLD = 1000;
 		openGate();
-		assertEquals(hint(5, 1, 2, 9, 22) + hint(6, 1, 6, 7, 32), SceneTest.texts(top().stage.getRoot()));
+		assertEquals(hint(5, 1, 2, 9, 22) + hint(6, 1, 6, 7, 32), texts(top().stage.getRoot()));
 		tap(390, 350);
 		tap(790, 350);
 		assertArrayEquals(new int[] { 946, 2, 2, 102, 16, 75 }, stats());
-		assertEquals(hint(5, 2, 7, 6, 28) + hint(6, 2, 12, 4, 38), SceneTest.texts(top().stage.getRoot()));
+		assertEquals(hint(5, 2, 7, 6, 28) + hint(6, 2, 12, 4, 38), texts(top().stage.getRoot()));
 		restart();
 		assertArrayEquals(new int[] { 946, 2, 2, 102, 16, 75 }, stats());
 	}
@@ -49,7 +49,7 @@ public class UpLevelTest extends GameTest {
 		GameDatas.TOTAL_GOLD = 524;
 		openGate();
 		tap(790, 350);
-		assertEquals(Res.strings.GameHint[1] + "\n", SceneTest.texts(top().dialog));
+		assertEquals(Res.strings.GameHint[1] + "\n", texts(top().dialog));
 		tap(480, 250);
 		assertArrayEquals(new int[] { 524, 1, 21, 100, 10, 50 }, stats());
 		GameDatas.TOTAL_GOLD = 525;

@@ -115,11 +115,11 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 		else if (dlg.id == 101) {//挑战模式确认
 			if (code != 10) return;
 			// The challenge costs 1000 gold, so a balance of exactly 1000 pays. The gold is
-			// deducted and saved before the game screen loads.
+			// deducted and saved with the open challenge before the game screen loads.
 			if (GameDatas.TOTAL_GOLD >= 1000) {
 				GameDatas.TOTAL_GOLD -= 1000;
 				GameDatas.challengeModeOpen = true;
-				game.dbUtil.saveTotalGold(GameDatas.TOTAL_GOLD);
+				game.dbUtil.saveMain();
 				GameDatas.curSceneIndex = 0;
 				GameDatas.curGateIndex = 1;
 				game.loadScreen(new GameScn(game));

@@ -2,6 +2,7 @@ package net.zalnoren.shediao.all;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -22,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.HashMap;
+
+import mm.purchasesdk.OnPurchaseListener;
+import mm.purchasesdk.Purchase;
 
 /** Starts GameActivity as the host does; taps stage points (960x640, y up) on the game view. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,19 @@ public abstract class GameTest {
 	protected void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.5);
+	}
+
+	/** From now on the billing service pays each order (102, the SDK's success), with its fee code. */
+	protected void payOrders() {
+		MMIPayImpl.purchase = new Purchase() {
+			@Override
+			public void order(Context context, String paycode, OnPurchaseListener listener) {
+				HashMap<String, String> result = new HashMap<>();
+				result.put("Paycode", paycode);
+				result.put("OrderId", "test-" + paycode);
+				listener.onBillingFinish(102, result);
+			}
+		};
 	}
 
 	/** Menu, story, scene 1: the gate screen. */

@@ -17,6 +17,7 @@ import android.net.Uri;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.Res;
 import com.game.datas.GameDatas;
+import com.game.gui.BaseScreen;
 import com.game.screen.AboutScn;
 import com.game.screen.GameScn;
 import com.game.screen.MenuScn;
@@ -144,6 +145,12 @@ public class MenuTest extends GameTest {
 		assertEquals(1, GameDatas.curGateIndex);
 		assertTrue(GameDatas.challengeModeOpen);
 		restart();
+		assertEquals(0, GameDatas.TOTAL_GOLD);
+		assertTrue(GameDatas.challengeModeOpen);
+		BaseScreen menu = top();
+		tap(160, 190);
+		assertNull(menu.dialog);
+		assertEquals(GameScn.class, top().getClass());
 		assertEquals(0, GameDatas.TOTAL_GOLD);
 	}
 }

@@ -10,8 +10,6 @@ import com.game.screen.GateScn;
 import com.game.screen.MenuScn;
 import com.game.screen.SceneScn;
 
-import mm.purchasesdk.Purchase;
-
 import org.junit.Test;
 
 public class SceneTest extends GameTest {
@@ -56,7 +54,7 @@ public class SceneTest extends GameTest {
 		assertFalse(GameDatas.gameBought);
 		tap(480, 320);
 		assertEquals(tip, texts(top().dialog));
-		Purchase.getInstance().payNextOrderForTest();
+		payOrders();
 		tap(360, 250);
 		tap(480, 320);
 		assertEquals(GateScn.class, top().getClass());

@@ -10,8 +10,6 @@ import com.game.datas.GameDatas;
 import com.game.screen.GateScn;
 import com.game.screen.StoreScn;
 
-import mm.purchasesdk.Purchase;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,11 +116,10 @@ public class StoreTest extends GameTest {
 		buy();
 		assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, GameDatas.TOTAL_GOLD);
-		Purchase.getInstance().payNextOrderForTest();
+		payOrders();
 		buy();
 		assertEquals(2000, GameDatas.TOTAL_GOLD);
 		touchSlot(4);
-		Purchase.getInstance().payNextOrderForTest();
 		buy();
 		assertEquals(7, GameDatas.LEVEL_GIRL);
 		restart();

@@ -196,8 +196,8 @@ public class StoreScn extends BaseScreen implements ClickListener,
 				float interok = interpolator.getInterpolation(a);
 				scroX = rPage.width() * interok;
 
-				// The slide ends here, and only then are the label and buy button refreshed, for
-				// slot 0 of the new page, because setPageIndex reset the selection.
+				// The slide ends here, and the label and buy button are refreshed for slot 0 of
+				// the new page, because setPageIndex reset the selection.
 				if (runTime >= duration) {
 					scroX = 0;
 					runTime = 0;
@@ -223,6 +223,9 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			pageIndex = i;
 			pressC = 0;
 			pressR = 0;
+			// The buy button and its price follow slot 0 of the new page at once, so a buy during
+			// the slide is checked against that slot.
+			updateBuyBtn();
 		}
 
 		@Override

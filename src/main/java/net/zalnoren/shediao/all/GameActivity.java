@@ -72,6 +72,13 @@ public class GameActivity extends AndroidApplication implements View.OnClickList
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
+                case GameActivity.MSG_SHOWBANNER:
+                    bannerView.setVisibility(View.VISIBLE);
+                    bannerView.requestLayout();
+                    break;
+                case GameActivity.MSG_HIDEBANNER:
+                    bannerView.setVisibility(View.GONE);
+                    break;
                 case GameActivity.MSG_STOPVIDEO:
                     if (videoPlaying) {
                         videoView.stop();

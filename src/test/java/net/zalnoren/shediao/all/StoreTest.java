@@ -83,6 +83,9 @@ public class StoreTest extends GameTest {
 		buy();
 		assertEquals(15, GameDatas.ATK_BASE);
 		assertEquals(10000 - 800 - 2000 - 400, GameDatas.TOTAL_GOLD);
+		GameDatas.PropLevel[1][4][0] = 5;
+		touchSlot(4);
+		assertTrue(label().contains("LV5 已满级"));
 		restart();
 		assertEquals(10, GameDatas.DODGE);
 		assertEquals(2, GameDatas.PropLevel[1][4][0]);
@@ -107,6 +110,19 @@ public class StoreTest extends GameTest {
 		GameDatas.PropLevel[2][1][0] = 3;
 		touchSlot(2);
 		assertTrue(canBuy());
+		touchSlot(1);
+		assertFalse(canBuy());
+	}
+
+	@Test
+	public void aTabTakesEffectBeforeItsSlideEnds() {
+		GameDatas.TOTAL_GOLD = 500;
+		openStore(0);
+		assertTrue(canBuy());
+		tap(530, 561);
+		buy();
+		assertEquals(500, GameDatas.TOTAL_GOLD);
+		assertEquals(0, GameDatas.PropLevel[2][0][0]);
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import net.zalnoren.shediao.all.ZalnorenGame;
 
 /**
- * A screen of the game. ZalnorenGame calls loadRes, polls isFinidhLoad each frame, then calls show;
+ * A screen of the game. ZalnorenGame calls loadRes, polls isFinishLoad each frame, then calls show;
  * while shown it renders each frame, and touches go to its stage, or to dlgStage while a dialog shows.
  */
 public abstract class BaseScreen {
@@ -27,7 +27,7 @@ public abstract class BaseScreen {
 	public abstract AssetManager loadRes();
 
 	/** Loads a step; true once everything that loadRes queued is loaded. */
-	public abstract boolean isFinidhLoad();
+	public abstract boolean isFinishLoad();
 
 	/** The back key; false lets the game hide this screen. */
 	public abstract boolean onBackKeyPress();

@@ -26,7 +26,7 @@ public class AboutScn extends BaseScreen {
 		super.show();
 		
 		// The texture is created here rather than through an AssetManager, so loadRes has nothing
-		// to queue and isFinidhLoad can report true at once.
+		// to queue and isFinishLoad can report true at once.
 		tex_bg = new Texture(Gdx.files.internal("image/title/about.png"));
 		tex_bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
@@ -65,7 +65,7 @@ public class AboutScn extends BaseScreen {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return true;
 	}
 

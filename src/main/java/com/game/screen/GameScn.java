@@ -59,7 +59,7 @@ public class GameScn extends BaseScreen implements ClickListener, DlgListener {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return manager.update();
 	}
 

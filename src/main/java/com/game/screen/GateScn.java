@@ -99,7 +99,7 @@ public class GateScn extends BaseScreen implements ClickListener {
 		}
 
 		
-		// show relies on loadRes having queued these files and on isFinidhLoad having reported
+		// show relies on loadRes having queued these files and on isFinishLoad having reported
 		// completion. AssetManager.get fails for assets that are not loaded.
 		Texture t = manager.get(bgName, Texture.class);
 		t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -161,7 +161,7 @@ public class GateScn extends BaseScreen implements ClickListener {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		// AssetManager.update loads a step and returns true only once everything queued has
 		// finished. It is polled until then.
 		return manager.update();

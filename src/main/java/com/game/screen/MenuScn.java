@@ -47,7 +47,7 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 	float xSpeed;
 	float dx;
 	float cx = 25;
-	DecelerateInterpolator interpolator4 = DecelerateInterpolator.$(2.0f);
+	DecelerateInterpolator interpolator = DecelerateInterpolator.$(2.0f);
 	
 	private float runTime;
 	private boolean dlgShowed;
@@ -439,7 +439,7 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return manager.update();
 	}
 

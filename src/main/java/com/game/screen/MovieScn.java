@@ -19,7 +19,7 @@ public class MovieScn extends BaseScreen implements VideoView.OnFinishListener {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return true;
 	}
 

@@ -75,7 +75,7 @@ public class SceneScn extends BaseScreen implements ClickListener, DlgListener, 
 	@Override
 	public void onDlgHide(BaseDlg dlg, int code) {
 		if (code == MsgDlg.OK) {
-			game.postUIRunable(new Runnable() {
+			game.postUIRunnable(new Runnable() {
 				@Override
 				public void run() {
 					game.charger.pay(IPay.IDS.ID_BUYGAME);
@@ -165,7 +165,7 @@ public class SceneScn extends BaseScreen implements ClickListener, DlgListener, 
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return manager.update();
 	}
 

@@ -558,7 +558,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			} else if (j == 3) {// 金币
 				// Payment is started on the UI thread. The outcome comes back later through
 				// chargeSuccess, chargeFail or chargeCancel, not here.
-				game.postUIRunable(new Runnable() {
+				game.postUIRunnable(new Runnable() {
 
 					@Override
 					public void run() {
@@ -594,7 +594,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			updateBuyBtn();
 
 			if (save)
-				game.postUIRunable(new Runnable() {
+				game.postUIRunnable(new Runnable() {
 
 					@Override
 					public void run() {
@@ -800,7 +800,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			// Cleared so payment results after leaving do not reach this screen.
 			game.charger.setListener(null);
 
-			// The manager is dropped on hide. loadRes must run again before isFinidhLoad, which
+			// The manager is dropped on hide. loadRes must run again before isFinishLoad, which
 			// uses it without a null check.
 			manager.dispose();
 			manager = null;
@@ -808,7 +808,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 				Res.musicBgCommon.play();
 			}
 
-			game.postUIRunable(new Runnable() {
+			game.postUIRunnable(new Runnable() {
 
 				@Override
 				public void run() {
@@ -841,7 +841,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return manager.update();
 	}
 
@@ -899,7 +899,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 
 		// The pack text is recomputed from the new level, so it shows the next target.
 		guitai.updateLabel();
-		game.postUIRunable(new Runnable() {
+		game.postUIRunnable(new Runnable() {
 
 			@Override
 			public void run() {

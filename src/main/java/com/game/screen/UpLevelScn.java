@@ -140,7 +140,7 @@ public class UpLevelScn extends BaseScreen implements ClickListener {
 	}
 
 	@Override
-	public boolean isFinidhLoad() {
+	public boolean isFinishLoad() {
 		return manager.update();
 	}
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 public class GameActivity extends AndroidApplication implements View.OnClickListener, VideoView.OnFinishListener {
     public static final int MSG_HIDEBANNER = 4097;
     public static final int MSG_SHOWBANNER = 4098;
-    public static final int MSG_PALYVIDEO = 4099;
+    public static final int MSG_PLAYVIDEO = 4099;
     public static final int MSG_STOPVIDEO = 4100;
     public static final int MSG_SHOWOFFER = 4101;
     public static final int MSG_EXCHANGE = 4102;

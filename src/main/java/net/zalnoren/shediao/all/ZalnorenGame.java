@@ -93,7 +93,7 @@ public class ZalnorenGame implements ApplicationListener, InputProcessor {
 	}
 
 	/** Runs on the Android UI thread. */
-	public void postUIRunable(Runnable runnable) {
+	public void postUIRunnable(Runnable runnable) {
 		gameActivity.runOnUiThread(runnable);
 	}
 
@@ -106,7 +106,7 @@ public class ZalnorenGame implements ApplicationListener, InputProcessor {
 	@Override
 	public void render() {
 		if (loading != null) {
-			if (!loading.isFinidhLoad()) {
+			if (!loading.isFinishLoad()) {
 				return;
 			}
 			BaseScreen screen = loading;

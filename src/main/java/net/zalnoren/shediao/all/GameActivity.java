@@ -63,8 +63,6 @@ public class GameActivity extends AndroidApplication implements View.OnClickList
     }
 
     public boolean needExchange() {
-        if (!OFFER_ABLE) {
-        }
         return false;
     }
 
@@ -72,14 +70,14 @@ public class GameActivity extends AndroidApplication implements View.OnClickList
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                case GameActivity.MSG_SHOWBANNER:
+                case MSG_SHOWBANNER:
                     bannerView.setVisibility(View.VISIBLE);
                     bannerView.requestLayout();
                     break;
-                case GameActivity.MSG_HIDEBANNER:
+                case MSG_HIDEBANNER:
                     bannerView.setVisibility(View.GONE);
                     break;
-                case GameActivity.MSG_STOPVIDEO:
+                case MSG_STOPVIDEO:
                     if (videoPlaying) {
                         videoView.stop();
                     }
@@ -107,14 +105,14 @@ public class GameActivity extends AndroidApplication implements View.OnClickList
         SCNW = getWindowManager().getDefaultDisplay().getWidth();
         SCNH = getWindowManager().getDefaultDisplay().getHeight();
 
-        button = (ImageButton) findViewById(R.id.button1);
+        button = findViewById(R.id.button1);
 
         button.setOnClickListener(this);
         if (BANNER_ABLE) {
             bannerView = findViewById(R.id.banner);
         }
 
-        rootView = (ViewGroup) findViewById(R.id.root);
+        rootView = findViewById(R.id.root);
         decorView = (ViewGroup) getWindow().getDecorView();
         actionResolver = new ActionResolverAndroid(this);
         mGame = new ZalnorenGame(this, actionResolver);

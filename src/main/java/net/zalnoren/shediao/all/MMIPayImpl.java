@@ -134,12 +134,11 @@ public class MMIPayImpl extends IPay implements OnPurchaseListener, Handler.Call
 					result += ",tradeID:" + tradeID;
 				}
 				Log.i(TAG, "pay error,");
-				final String feeName = paycode;
 				activity.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						for (IDS id1 : IDS.values()) {
-							if (id1.getFeeCode().equals(feeName)) {
+							if (id1.getFeeCode().equals(paycode)) {
 								if (listener != null) {
 									listener.chargeSuccess(id1);
 								}

@@ -153,7 +153,6 @@ public class GateScn extends BaseScreen implements ClickListener {
 	public AssetManager loadRes() {
 		if (manager == null)
 			manager = new AssetManager();
-		int gateIndex = GameDatas.curSceneIndex;
 		bgName = IMG_DIR + "bg01.jpg";
 		manager.load(bgName, Texture.class);
 		manager.load(IMG_DIR + "common.pack", TextureAtlas.class);
@@ -218,7 +217,7 @@ public class GateScn extends BaseScreen implements ClickListener {
 					// Gates with more stars use lower frames. For example, starGet 3 selects
 					// r_stars[0] and starGet 0 selects r_stars[3].
 					batch.draw(r_stars[3 - gates[index].starGet], _x + 14, _y + 8);
-					_x += 100 + 80;
+					_x += 100 + MARGIN_H;
 				}
 				_x = x;
 				_y += 100 + MARGIN_V;

@@ -1,5 +1,7 @@
 package com.game.screen;
 
+import android.content.DialogInterface;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
@@ -106,14 +108,14 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 
 	@Override
 	public void onDlgHide(BaseDlg dlg, int code) {
-		// Dialog 100 is the exit confirmation built in onBackKeyPress. Only code 10 quits.
+		// Dialog 100 is the exit confirmation built in onBackKeyPress. Only its OK button quits.
 		if (dlg.id == 100) {
-			if (code == 10) {
+			if (code == MsgDlg.OK) {
 				System.exit(0);
 			}
 		}
 		else if (dlg.id == 101) {//挑战模式确认
-			if (code != 10) return;
+			if (code != MsgDlg.OK) return;
 			// The challenge costs 1000 gold, so a balance of exactly 1000 pays. The gold is
 			// deducted and saved with the open challenge before the game screen loads.
 			if (GameDatas.TOTAL_GOLD >= 1000) {
@@ -126,15 +128,13 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 			} else {
 				if (GameActivity.OFFER_ABLE) {
 						game.actionResolver.showAlertDlg(null, "金币不够！", "我要快速赚金币", "还是慢慢打吧",
-							new android.content.DialogInterface.OnClickListener() {
-								public void onClick(android.content.DialogInterface dialog,int which) {
-									// -1 is DialogInterface.BUTTON_POSITIVE, the first ("yes")
-									// button.
-									if (which == -1) {
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,int which) {
+									if (which == DialogInterface.BUTTON_POSITIVE) {
 										// 免费赚金币
-										game.gameActivity.sendMsg(4101);
+										game.gameActivity.sendMsg(GameActivity.MSG_SHOWOFFER);
 									}
-							};
+							}
 						});
 				}
 			}
@@ -178,13 +178,13 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 			game.loadScreen(new StoreScn(game));
 		} 
 		else if (b.id == 3){
-			game.actionResolver.showAlertDlg(null, "您即将访问我们的主页。\n确定进入吗？", "确定访问", "不了", new android.content.DialogInterface.OnClickListener() {
+			game.actionResolver.showAlertDlg(null, "您即将访问我们的主页。\n确定进入吗？", "确定访问", "不了", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(android.content.DialogInterface dialog,int which) {
-					if (which == -1) {
+				public void onClick(DialogInterface dialog,int which) {
+					if (which == DialogInterface.BUTTON_POSITIVE) {
 						game.actionResolver.openUri("http://www.developer.example");
 					}
-				};
+				}
 			});
 		}
 	}
@@ -354,19 +354,19 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 			if (runTime >= 1) {
 				dlgShowed = true;
 				if (GameActivity.BANNER_ABLE && game.gameActivity.isBannerShow()) {
-					game.gameActivity.sendMsg(4097);
+					game.gameActivity.sendMsg(GameActivity.MSG_HIDEBANNER);
 				}
 				if (GameActivity.OFFER_ABLE) {
 					if (game.gameActivity.needExchange()) {
-						game.gameActivity.sendMsg(4102);
+						game.gameActivity.sendMsg(GameActivity.MSG_EXCHANGE);
 					} else {
-						game.actionResolver.showAlertDlg(null, "打怪赚币太慢了？\n试试免费赚金币吧！", "显示免费金币列表", "不了", new android.content.DialogInterface.OnClickListener() {
-							public void onClick(android.content.DialogInterface dialog,int which) {
-								if (which == -1) {
+						game.actionResolver.showAlertDlg(null, "打怪赚币太慢了？\n试试免费赚金币吧！", "显示免费金币列表", "不了", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog,int which) {
+								if (which == DialogInterface.BUTTON_POSITIVE) {
 									// 免费赚金币
-									game.gameActivity.sendMsg(4101);
+									game.gameActivity.sendMsg(GameActivity.MSG_SHOWOFFER);
 								}
-							};
+							}
 						});
 					}
 				}
@@ -393,7 +393,7 @@ public class MenuScn extends BaseScreen implements ClickListener, DlgListener {
 			dlg.setListener(this);
 		}
 		
-		if (((MsgDlg)dlg).isShow) 
+		if (dlg.isShow) 
 			System.exit(0);
 		else 
 			showDialog(dlg);

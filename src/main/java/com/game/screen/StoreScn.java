@@ -417,40 +417,40 @@ public class StoreScn extends BaseScreen implements ClickListener,
 				label.setText(str);
 
 			} else {
-				int temp = 0;
-				int lv0 = GameDatas.PropLevel[pageIndex][p][0];
+				int maxLevel = 0;
+				int level = GameDatas.PropLevel[pageIndex][p][0];
 				switch (pageIndex) {
 				case 0:
-					temp = GameDatas.MaxLevels[0][p];
-					if (lv0 < temp) {
-						str = String.format(StoreScn.STR_DAOJU[p][0], lv0,
-								GameDatas.JinengData[p][lv0][0],
-								GameDatas.JinengData[p][lv0][1]);
+					maxLevel = GameDatas.MaxLevels[0][p];
+					if (level < maxLevel) {
+						str = String.format(STR_DAOJU[p][0], level,
+								GameDatas.JinengData[p][level][0],
+								GameDatas.JinengData[p][level][1]);
 					} else {
-						str = String.format(STR_DAOJU[p][1], temp,
-								GameDatas.JinengData[p][temp - 1][1]);
+						str = String.format(STR_DAOJU[p][1], maxLevel,
+								GameDatas.JinengData[p][maxLevel - 1][1]);
 					}
 					break;
 				case 1:
-					temp = GameDatas.MaxLevels[1][p];
-					if (lv0 < temp) {
-						str = String.format(STR_WUPING[p][0], lv0,
-								GameDatas.WupingData[p][lv0][0],
-								GameDatas.WupingData[p][lv0][1]);
+					maxLevel = GameDatas.MaxLevels[1][p];
+					if (level < maxLevel) {
+						str = String.format(STR_WUPING[p][0], level,
+								GameDatas.WupingData[p][level][0],
+								GameDatas.WupingData[p][level][1]);
 					} else {
-						str = String.format(STR_WUPING[p][1], temp,
-								GameDatas.WupingData[p][temp - 1][1]);
+						str = String.format(STR_WUPING[p][1], maxLevel,
+								GameDatas.WupingData[p][maxLevel - 1][1]);
 					}
 					break;
 				case 2:
-					temp = GameDatas.MaxLevels[2][p];
-					if (lv0 < temp) {
-						str = String.format(STR_WUQI[p][0], lv0,
-								GameDatas.WuqiData[p][lv0][0],
-								GameDatas.WuqiData[p][lv0][1]);
+					maxLevel = GameDatas.MaxLevels[2][p];
+					if (level < maxLevel) {
+						str = String.format(STR_WUQI[p][0], level,
+								GameDatas.WuqiData[p][level][0],
+								GameDatas.WuqiData[p][level][1]);
 					} else {
-						str = String.format(STR_WUQI[p][1], temp,
-								GameDatas.WuqiData[p][temp - 1][1]);
+						str = String.format(STR_WUQI[p][1], maxLevel,
+								GameDatas.WuqiData[p][maxLevel - 1][1]);
 					}
 					break;
 				}
@@ -465,7 +465,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			if (rTitle.contains(x, y)) {
 				// Tabs are 105 pixels wide, the same offset used to draw the active title.
 				int p = (int) (x - rTitle.left) / 105;
-				ZalnorenGame.playSound(11);
+				ZalnorenGame.playSound(Res.SOUND_TAP);
 				setPageIndex(p);
 				updateLabel();
 			} else if (rPage.contains(x, y)) {
@@ -477,7 +477,7 @@ public class StoreScn extends BaseScreen implements ClickListener,
 
 					pressC = c;
 					pressR = r;
-					ZalnorenGame.playSound(11);
+					ZalnorenGame.playSound(Res.SOUND_TAP);
 					// 更新标签
 					updateLabel();
 					// 更新购买钮
@@ -631,23 +631,23 @@ public class StoreScn extends BaseScreen implements ClickListener,
 			if (k >= maxLv) {
 				setBuyBtn(false, false);
 			} else {
-				int rMax = GameDatas.curMaxOpenGate();
-				int raM = GameDatas.TOTAL_GOLD;
-				int rLv = 0;
+				int maxOpenGate = GameDatas.curMaxOpenGate();
+				int gold = GameDatas.TOTAL_GOLD;
+				int required = 0;
 				switch (guitai.pageIndex) {
 				case 0:
 					goldNeed = GameDatas.JinengData[j][k][2];
-					rLv = GameDatas.JinengData[j][k][0];
+					required = GameDatas.JinengData[j][k][0];
 					// Skills, like items and weapons, accept equal gold and gate values.
-					visible = goldNeed <= raM && rLv <= rMax;
+					visible = goldNeed <= gold && required <= maxOpenGate;
 					// buy picks the first-purchase image; later levels show the upgrade image.
 					buy = k == 0;
 					setBuyBtn(visible, buy);
 					break;
 				case 1:
 					goldNeed = GameDatas.WupingData[j][k][2];
-					rLv = GameDatas.WupingData[j][k][0];
-					visible = goldNeed <= raM;
+					required = GameDatas.WupingData[j][k][0];
+					visible = goldNeed <= gold;
 					// Slots 0, 3, 4 and 5 depend on the girl's level; slots 1 and 2 depend on the
 					// boy's.
 					switch (j) {
@@ -655,11 +655,11 @@ public class StoreScn extends BaseScreen implements ClickListener,
 					case 3:
 					case 4:
 					case 5:
-						visible = visible && GameDatas.LEVEL_GIRL >= rLv;
+						visible = visible && GameDatas.LEVEL_GIRL >= required;
 						break;
 					case 1:
 					case 2:
-						visible = visible && GameDatas.LEVEL_BOY >= rLv;
+						visible = visible && GameDatas.LEVEL_BOY >= required;
 						break;
 
 					}
@@ -669,9 +669,9 @@ public class StoreScn extends BaseScreen implements ClickListener,
 					break;
 				case 2:
 					goldNeed = GameDatas.WuqiData[j][k][2];
-					rLv = GameDatas.WuqiData[j][k][0];
+					required = GameDatas.WuqiData[j][k][0];
 
-					visible = (goldNeed <= raM && rLv <= GameDatas.LEVEL_BOY);
+					visible = (goldNeed <= gold && required <= GameDatas.LEVEL_BOY);
 					if (j == 2) {
 						// 当前为紫色无羽箭，绿色无羽箭满级
 						visible = visible && GameDatas.PropLevel[2][1][0] == 3;

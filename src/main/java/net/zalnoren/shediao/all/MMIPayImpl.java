@@ -110,26 +110,26 @@ public class MMIPayImpl extends IPay implements OnPurchaseListener, Handler.Call
 		
 	}
 
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap info) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		mHandler.obtainMessage(BILL_FINISH);
 		// 102 and 104 are the SDK's success codes
 		if (code == 102 || code == 104) {
-			if (arg1 != null) {
-				String leftday = (String) arg1.get("LeftDay");
+			if (info != null) {
+				String leftday = (String) info.get("LeftDay");
 				if (leftday != null && leftday.trim().length() != 0) {
 					result += ",剩余时间 ： " + leftday;
 				}
-				final String orderID = (String) arg1.get("OrderId");
+				final String orderID = (String) info.get("OrderId");
 				if (orderID != null && orderID.trim().length() != 0) {
 					result += ",OrderID ： " + orderID;
 				}
-				final String paycode = (String) arg1.get("Paycode");
+				final String paycode = (String) info.get("Paycode");
 				if (paycode != null && paycode.trim().length() != 0) {
 					result += ",Paycode:" + paycode;
 				}
-				String tradeID = (String) arg1.get("TradeID");
+				String tradeID = (String) info.get("TradeID");
 				if (tradeID != null && tradeID.trim().length() != 0) {
 					result += ",tradeID:" + tradeID;
 				}
@@ -137,10 +137,10 @@ public class MMIPayImpl extends IPay implements OnPurchaseListener, Handler.Call
 				activity.postRunnable(new Runnable() {
 					@Override
 					public void run() {
-						for (IDS id1 : IDS.values()) {
-							if (id1.getFeeCode().equals(paycode)) {
+						for (IDS id : IDS.values()) {
+							if (id.getFeeCode().equals(paycode)) {
 								if (listener != null) {
-									listener.chargeSuccess(id1);
+									listener.chargeSuccess(id);
 								}
 							}
 						}
@@ -182,7 +182,7 @@ public class MMIPayImpl extends IPay implements OnPurchaseListener, Handler.Call
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap info) {
 		
 	}
 
